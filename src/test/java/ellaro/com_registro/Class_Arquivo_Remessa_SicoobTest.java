@@ -13,6 +13,8 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import principal.Class_Principal;
+
 class Class_Arquivo_Remessa_SicoobTest {
 
     private final File pasta = new File("boletos gerados");
@@ -34,7 +36,7 @@ class Class_Arquivo_Remessa_SicoobTest {
     @Test
     void Remessa_De_Dois_Boletos() throws Exception {
         pasta.mkdir();
-        new Class_Arquivo_Remessa_Sicoob().Gera_Arquivo_Remessa_Sicoob("2026-12-10", 1, 7);
+        Class_Principal.main(new String[]{"remessa", "2026-12-10", "1", "7"});
 
         List<String> linhas = Files.readAllLines(Path.of("boletos gerados", "remessa_sicoob_" + new SimpleDateFormat("ddMMyyyy").format(new Date()) + ".txt"));
         assertEquals(12, linhas.size());

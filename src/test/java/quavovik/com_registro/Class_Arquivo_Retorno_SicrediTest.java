@@ -15,6 +15,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import principal.Class_Principal;
+
 class Class_Arquivo_Retorno_SicrediTest {
 
     @TempDir
@@ -48,12 +50,12 @@ class Class_Arquivo_Retorno_SicrediTest {
 
     @Test
     void Lista_Os_Boletos_Pagos() throws Exception {
-        Class_Arquivo_Retorno_Sicredi.Retorno_Banco_Sicredi(Arquivo(
+        Class_Principal.main(new String[]{"retorno", Arquivo(
                 Detalhe("260001234", "06", 20400, 400),
                 Detalhe("260001242", "06", 123450, 0),
                 Detalhe("260001242", "02", 123450, 0),
                 Detalhe("260001234", "06", 0, 0),
-                Detalhe("999999999", "06", 5000, 0)));
+                Detalhe("999999999", "06", 5000, 0))});
 
         List<Object> dialogos = Dialogos_Fechados();
         assertEquals(1, dialogos.size());
