@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -38,7 +36,7 @@ class Class_Arquivo_Remessa_SicoobTest {
         pasta.mkdir();
         Class_Principal.main(new String[]{"remessa", "2026-12-10", "1", "7"});
 
-        List<String> linhas = Files.readAllLines(Path.of("boletos gerados", "remessa_sicoob_" + new SimpleDateFormat("ddMMyyyy").format(new Date()) + ".txt"));
+        List<String> linhas = Files.readAllLines(Path.of("boletos gerados", "remessa_sicoob_10122026_1.txt"));
         assertEquals(12, linhas.size());
         linhas.forEach(linha -> assertEquals(240, linha.length(), linha));
 
@@ -68,6 +66,19 @@ class Class_Arquivo_Remessa_SicoobTest {
     }
 
     @Test
+    void Um_Arquivo_Por_Data_E_Conta() throws Exception {
+        pasta.mkdir();
+        Executa("insert into BOLETOS_CONTAS(BOLETO_C_ID, BOLETO_C_AGENCIA, BOLETO_C_TITULAR, BOLETO_C_CNPJ, BOLETO_C_CONTA) values(?, ?, ?, ?, ?)", 2, "1111", "Padaria Filial Ltda", "12.345.678/0002-71", "55555-1");
+        Executa("update BOLETOS set BOLETO_CONTA_ID=?, BOLETO_DATA=? where BOLETO_ID=?", 2, "2026-12-11 09:00:00", 2);
+        Class_Principal.main(new String[]{"remessa", "2026-12-10", "1", "7"});
+        Class_Principal.main(new String[]{"remessa", "2026-12-11", "2", "8"});
+
+        assertTrue(Files.readString(Path.of("boletos gerados", "remessa_sicoob_10122026_1.txt")).contains("000000000020000"));
+        assertTrue(Files.readString(Path.of("boletos gerados", "remessa_sicoob_11122026_2.txt")).contains("000000000123450"));
+        assertEquals(2, Dialogos_Fechados().size());
+    }
+
+    @Test
     void Sem_Pasta_Salva_E_Mostra_O_Erro() throws Exception {
         if (pasta.exists()) {
             for (File arquivo : pasta.listFiles()) {
@@ -77,7 +88,7 @@ class Class_Arquivo_Remessa_SicoobTest {
         }
         new Class_Arquivo_Remessa_Sicoob().Gera_Arquivo_Remessa_Sicoob("2026-12-10", 1, 8);
 
-        String erro = "java.io.FileNotFoundException: boletos gerados/remessa_sicoob_" + new SimpleDateFormat("ddMMyyyy").format(new Date()) + ".txt (No such file or directory)";
+        String erro = "java.io.FileNotFoundException: boletos gerados/remessa_sicoob_10122026_1.txt (No such file or directory)";
         assertEquals(List.of(erro), Dialogos_Fechados());
         assertEquals("BOLETOS", Consulta("select ERRO_MODULO from ERROS where ERRO_DESCRICAO=?", erro));
         assertNull(Consulta("select BOLETO_NUM_LOTE_NUMERO from BOLETOS_CONTROLE_LOTES"));
