@@ -9,10 +9,8 @@ import quavovik.com_registro.Class_Arquivo_Retorno_Sicredi;
 public class Class_Principal {
 
     public static void main(String[] args) {
-        // The boleto classes format and parse money as "R$ 1.234,56" with a plain space, which only
-        // the COMPAT locale data gives for pt-BR.
+        // The boleto classes format and parse money as "R$ 1.234,56".
         Locale.setDefault(new Locale("pt", "BR"));
-        System.setProperty("java.locale.providers", "COMPAT,CLDR");
 
         if (args.length == 4 && args[0].equals("remessa")) {
             new Class_Arquivo_Remessa_Sicoob().Gera_Arquivo_Remessa_Sicoob(args[1], Integer.valueOf(args[2]), Integer.valueOf(args[3]));

@@ -114,9 +114,10 @@ public class Class_Arquivo_Retorno_Sicredi
                                                         {
                                                             // Assumes the default locale formats currency as
                                                             // "R$" with "." thousands and "," decimals, so "R$
-                                                            // 1.234,56" becomes "1234.56". Column 3 is parsed
+                                                            // 1.234,56" becomes "1234.56", whether a plain or a
+                                                            // no-break space follows "R$". Column 3 is parsed
                                                             // back with Double.parseDouble when totalling.
-                                                            dtm.addRow(new Object[]{boleto, sacado, money.format(rs.getDouble(4)).replace("R$", "").replace(".", "").replace(",", ".").trim(), money.format(recebido).replace("R$", "").replace(".", "").replace(",", ".").trim(), money.format(juros).replace("R$", "").replace(".", "").replace(",", ".").trim(), rs.getInt(1)});
+                                                            dtm.addRow(new Object[]{boleto, sacado, money.format(rs.getDouble(4)).replace("R$", "").replace(".", "").replace(",", ".").replace("\u00A0", "").trim(), money.format(recebido).replace("R$", "").replace(".", "").replace(",", ".").replace("\u00A0", "").trim(), money.format(juros).replace("R$", "").replace(".", "").replace(",", ".").replace("\u00A0", "").trim(), rs.getInt(1)});
                                                         }
                                                     }
                                                 }

@@ -65,7 +65,7 @@ class Class_Arquivo_Retorno_SicrediTest {
         assertEquals(List.of("26/000123-4", "João da Silva", "200.00", "204.00", "4.00", 10), dtm.getDataVector().get(0));
         assertEquals(List.of("26/000124-2", "Distribuidora Andrade Ltda", "1234.50", "1234.50", "0.00", 11), dtm.getDataVector().get(1));
         assertEquals("2", ibb.txt_titulos_quantidade.getText());
-        assertEquals("R$ 1.438,50", ibb.txt_titulos_total.getText());
+        assertEquals("R$\u00A01.438,50", ibb.txt_titulos_total.getText());
     }
 
     @Test
