@@ -35,8 +35,8 @@ public class Class_Arquivo_Remessa_Sicoob {
     public void Gera_Arquivo_Remessa_Sicoob(String data, Integer conta, Integer numero_lote){
       try {
     
-        // The name carries the remittance date (yyyy-MM-dd) and the account, so only a second run
-        // for the same date and account replaces the earlier file. The "boletos gerados"
+        // The name carries the remittance date, given as yyyy-MM-dd, and the account, so only a
+        // second run for the same date and account replaces the earlier file. The "boletos gerados"
         // directory must already exist or FileWriter throws IOException.
         try (FileWriter fw = new FileWriter("boletos gerados/remessa_sicoob_"+"" + new SimpleDateFormat("ddMMyyyy").format(java.sql.Date.valueOf(data)) + "_" + conta + ".txt"); BufferedWriter bw = new BufferedWriter(fw)) {
             // segmento numbers the detail lines across the whole batch. count_registers counts
