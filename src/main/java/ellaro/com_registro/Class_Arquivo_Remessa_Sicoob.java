@@ -38,7 +38,7 @@ public class Class_Arquivo_Remessa_Sicoob {
         // The name carries the remittance date, given as yyyy-MM-dd, and the account, so only a
         // second run for the same date and account replaces the earlier file. The "boletos gerados"
         // directory must already exist or FileWriter throws IOException.
-        try (FileWriter fw = new FileWriter("boletos gerados/remessa_sicoob_"+"" + new SimpleDateFormat("ddMMyyyy").format(java.sql.Date.valueOf(data)) + "_" + conta + ".txt"); BufferedWriter bw = new BufferedWriter(fw)) {
+        try (FileWriter fw = new FileWriter("boletos gerados/remessa_sicoob_" + new SimpleDateFormat("ddMMyyyy").format(java.sql.Date.valueOf(data)) + "_" + conta + ".txt"); BufferedWriter bw = new BufferedWriter(fw)) {
             // segmento numbers the detail lines across the whole batch. count_registers counts
             // detail lines, count_cobrancas counts boletos, and count counts every line written
             // before the file trailer.
@@ -113,7 +113,7 @@ public class Class_Arquivo_Remessa_Sicoob {
                                 String.format("%-40s", " ")+
                                 String.format("%08d", rs.getInt("BOLETO_COD_REMESSA"))+
                                 new SimpleDateFormat("ddMMyyyy").format(new Date())+
-                                String.format("%08d", 00000000)+
+                                String.format("%08d", 0)+
                                 String.format("%-33s", " ")
                         );
                         
@@ -162,7 +162,7 @@ public class Class_Arquivo_Remessa_Sicoob {
                         Long cedente = Long.parseLong(String.valueOf(rs.getString("BOLETO_C_CONTA")).replaceAll("[^0-9]", ""));
                         String parcela = rs.getString("BOLETO_PARCELA");
                         Integer mora = 0, protesto = 3, multa = 0;
-                        Double valor_multa = rs.getDouble("BOLETO_MULTA"), valor_mora = rs.getDouble("BOLETO_MORA");;
+                        Double valor_multa = rs.getDouble("BOLETO_MULTA"), valor_mora = rs.getDouble("BOLETO_MORA");
                         Integer dias_protesto = rs.getInt("BOLETO_DIAS_PROTESTO");
 
                         // DADOS DO SACADO
@@ -230,7 +230,7 @@ public class Class_Arquivo_Remessa_Sicoob {
                             // Keeps the digits before the slash and pads them to two, so "3/12"
                             // becomes "03". A non-empty value without "/" makes indexOf return -1
                             // and substring throw.
-                            parcela = String.valueOf(String.format("%02d", Long.parseLong(parcela.substring(0, parcela.indexOf("/")).replaceAll("[^0-9]", ""))));
+                            parcela = String.format("%02d", Long.parseLong(parcela.substring(0, parcela.indexOf("/")).replaceAll("[^0-9]", "")));
 
                         }else{
                             // An empty installment is written as "01".
@@ -269,10 +269,10 @@ public class Class_Arquivo_Remessa_Sicoob {
                                 data_juros+ // juros
                                 String.format("%015d", Long.parseLong(String.format("%.02f", valor_mora).replaceAll("[^0-9]", "")))+ // valor da mora 
                                 "0"+
-                                String.format("%08d", 0)+"" +
+                                String.format("%08d", 0)+
                                 String.format("%015d", 0)+
-                                String.format("%015d", 0)+"" +
-                                String.format("%015d", 0)+""+
+                                String.format("%015d", 0)+
+                                String.format("%015d", 0)+
                                 String.format("%-25s", " ")+
                                 protesto+ // protesto
                                 String.format("%02d", dias_protesto)+"0"+
@@ -380,7 +380,7 @@ public class Class_Arquivo_Remessa_Sicoob {
                     String.format("%-9s", " ")+
                     String.format("%06d", count_registers)+
                     String.format("%06d", count_cobrancas)+
-                    String.format("%017d", Long.parseLong(String.format("%.02f", (total_cobranca)).replaceAll("[^0-9]", "")))+
+                    String.format("%017d", Long.parseLong(String.format("%.02f", total_cobranca).replaceAll("[^0-9]", "")))+
                     String.format("%06d", 0)+
                     String.format("%017d", 0)+
                     String.format("%06d", 0)+
