@@ -132,15 +132,14 @@ public class Class_Arquivo_Retorno_Sicredi
                     if (dtm.getRowCount() > 0) 
                     {
                         ibb.txt_titulos_quantidade.setText(String.valueOf(dtm.getRowCount()));
-                        NumberFormat ktm = NumberFormat.getCurrencyInstance();
-                        Double tot1 = 0.00;
+                        Double total_recebido = 0.00;
                         for (int i = 0; i < dtm.getRowCount(); i++) 
                         {
                             // The total is the sum of the amounts received (column 3), not the
                             // receivable values.
-                            tot1 = tot1 + Double.parseDouble(String.valueOf(dtm.getValueAt(i, 3)).replace(",", "."));
+                            total_recebido = total_recebido + Double.parseDouble(String.valueOf(dtm.getValueAt(i, 3)).replace(",", "."));
                         }
-                        ibb.txt_titulos_total.setText(ktm.format(tot1));
+                        ibb.txt_titulos_total.setText(money.format(total_recebido));
                         // The dialog is modal, so this call blocks until the user closes it.
                         ibb.setVisible(true);
                     }
