@@ -17,7 +17,7 @@ import javax.swing.Timer;
 
 /**
  * What the tests share: SQL on the program's database, and a timer that closes every dialog the
- * jobs show, keeping it to be read.
+ * program shows, keeping it to be read.
  */
 public class Class_Apoio_Testes {
 
